@@ -2,7 +2,6 @@ package program.android.vad.prikolbrowser;
 
 import static org.junit.Assert.*;
 
-import java.net.ServerSocket;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
