@@ -82,7 +82,7 @@ public class Activity2 extends ActionBarActivity {
                 }
 
                 if (myGetHttp.pageString!=null) {
-                    webView.loadDataWithBaseURL(null, pageString, "text/html", "UTF-8", null);
+                    webView.loadDataWithBaseURL(url, pageString, "text/html", "UTF-8", null);
                 }
                 else {
                     webView.loadUrl("file:///android_asset/html/Error 404.htm");

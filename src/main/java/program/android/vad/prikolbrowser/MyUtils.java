@@ -9,6 +9,8 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.location.Location;
 import android.preference.PreferenceManager;
 import android.text.InputType;
@@ -152,13 +154,13 @@ public class MyUtils {
         pressViewBusy = true;
 
         final TextView view = (TextView) view_;
-        final int colorOld = view.getDrawingCacheBackgroundColor();
-        view.setBackgroundColor(0xff555555);
+        final Drawable backgroundOld = view.getBackground();
+        view.setBackgroundDrawable(new ColorDrawable(0xff555555));
 
         new MyTimer(150) {
             @Override
             public void onTimer() {
-                view.setBackgroundColor(colorOld);
+                view.setBackgroundDrawable(backgroundOld);
                 setEnabled(false);
                 pressViewBusy = false;
             }

@@ -54,6 +54,8 @@ public class Activity2Test {
         assertEquals(0xffffffff, a.editTextUrl.getCurrentTextColor());
         assertTrue(shown(a).contains("Димон Анатольевич"));
         assertEquals(pages.url("/slow"), a.editTextUrl.getText().toString());
+        assertEquals("relative links resolve against the page", pages.url("/slow"),
+                shadowOf(a.webView).getLastLoadDataWithBaseURL().baseUrl);
     }
 
     @Test

@@ -102,7 +102,7 @@ public class MyUtilsTest {
         mu.pressView2(view);
         assertEquals(0xff555555, ((ColorDrawable) view.getBackground()).getColor());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150));
-        assertEquals(0, ((ColorDrawable) view.getBackground()).getColor());
+        assertNull(view.getBackground());
     }
 
     @Test
