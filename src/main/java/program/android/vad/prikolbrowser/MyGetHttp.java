@@ -60,7 +60,7 @@ public class MyGetHttp implements myGetHttpInterface {
                 httpConnection = null;
                 httpConnection = (HttpURLConnection) (new URL(url)).openConnection();
                 // Only a 200 response is read; any other status leaves pageString null.
-                if (httpConnection.getResponseCode() == 200) {
+                if (httpConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                     pageString = readToString(
                             new BufferedReader(new InputStreamReader(httpConnection.getInputStream(), charsetName)));
                     pageString = myReplaceToPrikol.replace(pageString);
