@@ -1,6 +1,7 @@
 package program.android.vad.prikolbrowser;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.app.ActionBarActivity;
 import android.view.HapticFeedbackConstants;
@@ -75,10 +76,10 @@ public class Activity2 extends ActionBarActivity {
 
                 //draw
                 if (myGetHttp.pageString==null) {
-                    editTextUrl.setTextColor(0xffff0000);
+                    editTextUrl.setTextColor(Color.RED);
                 }
                 else {
-                    editTextUrl.setTextColor(0xffffffff);
+                    editTextUrl.setTextColor(Color.WHITE);
                 }
 
                 if (myGetHttp.pageString!=null) {

@@ -1,6 +1,7 @@
 package program.android.vad.prikolbrowser;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.ActionBarActivity;
@@ -107,7 +108,7 @@ public class MainActivity extends ActionBarActivity {
         // Add mode ends before saving, so one press stores exactly one slot.
         if (buttonAddFavFlag) {
             buttonAddFavFlag = false;
-            relativeLayout3.setBackgroundColor(0xff000000);
+            relativeLayout3.setBackgroundColor(Color.BLACK);
             // favN is the two-digit suffix "01" to "08" that matches the keys used in
             // loadSettings.
             mu.setSetting("urlFav"+favN, editTextUrlFav.getText().toString(), false);
@@ -139,9 +140,9 @@ public class MainActivity extends ActionBarActivity {
         if (v.getId() == R.id.buttonAddFav) {
             buttonAddFavFlag = !buttonAddFavFlag;
             if (buttonAddFavFlag) {
-                relativeLayout3.setBackgroundColor(0xffff0000);
+                relativeLayout3.setBackgroundColor(Color.RED);
             } else {
-                relativeLayout3.setBackgroundColor(0xff000000);
+                relativeLayout3.setBackgroundColor(Color.BLACK);
             }
         }
 
